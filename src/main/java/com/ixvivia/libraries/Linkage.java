@@ -625,7 +625,7 @@ public class Linkage {
 		    		m_billingService = null;
 		    	}
 		    };
-		    m_activity.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), m_serviceConnection, Context.BIND_AUTO_CREATE);
+		    m_activity.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), m_serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 	public static void InApp_destruction() {
