@@ -3,16 +3,10 @@ package com.ixvivia.libraries;
 import android.view.MotionEvent;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import static com.ixvivia.libraries.Support.log;
-import static com.ixvivia.libraries.Support.waitFor;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class GLViewTest {
+public class GLViewTest extends Support {
 
 	private static void send(int action, long time, int x, int y) {
 		Linkage.m_view.dispatchTouchEvent(MotionEvent.obtain(1000, time, action, x, y, 0));
@@ -20,7 +14,7 @@ public class GLViewTest {
 
 	@Test
 	public void touchesReachEngineWithDoubleTouchType() throws Exception {
-		Robolectric.buildActivity(IxviviaActivity.class).setup();
+		launch();
 		send(MotionEvent.ACTION_DOWN, 1000, 10, 20);
 		send(MotionEvent.ACTION_MOVE, 1050, 30, 40);
 		send(MotionEvent.ACTION_UP, 1080, 30, 40);
