@@ -1,0 +1,89 @@
+package com.ixvivia.libraries;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetSocketAddress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UpdateTest extends Support {
+	private static final String XML = "<update><date value='2030/01/02 03:04'/>"
+		+ "<title value='New'/><text value='Version 2'/><title_jp value='新着'/><text_jp value='版2'/>"
+		+ "<nend value='40'/><url value='http://vendor.example/app'/></update>";
+	private static int m_requests = 0;
+
+	// vendor.example への通信はプロキシ設定でこのサーバーに来る
+	@BeforeClass
+	public static void serve() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/android/update.xml", ex -> {
+			m_requests++;
+			byte[] body = XML.getBytes("UTF-8");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	private IxviviaActivity check(String saveDate) throws Exception {
+		IxviviaActivity activity = launch();
+		network(activity, "WIFI");
+		Linkage.APPLICATION_RELEASE = "2020/01/01 00:00";
+		Linkage.Update_Check(saveDate, 3);
+		waitFor(() -> Linkage.m_is_update_load == 1);
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	@Test
+	public void newerUpdateShowsNoticeAndTellsEngine() throws Exception {
+		IxviviaActivity activity = check("2025/05/05 05:05");
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("New", shadowOf(d).getTitle());
+		assertEquals("Version 2", dialog());
+		assertEquals(40, Linkage.m_nendRatio);
+		assertTrue(log().endsWith("CallbackUpdateDate 3 203001020304\n"));
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent web = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals("http://vendor.example/app", web.getDataString());
+	}
+
+	@Test
+	public void seenUpdateShowsNothing() throws Exception {
+		check("2030/01/02 03:04");
+		assertEquals(40, Linkage.m_nendRatio);	// 読めてはいる
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void networkCheckAndNoRequestOffline() {
+		IxviviaActivity activity = launch();
+		network(activity, "WIFI");
+		assertEquals(2, Linkage.NetworkCheck(""));
+		network(activity, "mobile");
+		assertEquals(1, Linkage.NetworkCheck(""));
+		network(activity, null);
+		assertEquals(0, Linkage.NetworkCheck(""));
+		int requests = m_requests;
+		Linkage.Update_Check("", 3);
+		assertEquals(0, Linkage.m_update_show);
+		assertEquals(requests, m_requests);
+	}
+}
