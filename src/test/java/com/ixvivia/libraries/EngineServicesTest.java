@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.os.Vibrator;
 import android.widget.EditText;
 
@@ -97,21 +98,24 @@ public class EngineServicesTest extends Support {
 		waitFor(() -> dialog().equals("Debug"));
 	}
 
-	private static AlertDialog textBox(String msg) throws Exception {
+	// 入力ダイアログを出し、そのスレッドで入力してボタンを押す
+	private static void textBox(String msg, String typed, int button) throws Exception {
 		Linkage.TextBox(msg);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 			&& ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString().equals(msg));
-		return ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		new Handler(Linkage.m_ht.getLooper()).post(() -> {
+			((EditText) shadowOf(d).getView()).setText(typed);
+			d.getButton(button).performClick();
+		});
 	}
 
 	@Test
 	public void textBoxSendsTypedTextOrCancel() throws Exception {
 		launch();
-		AlertDialog d = textBox("name");
-		((EditText) shadowOf(d).getView()).setText("Taro");
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		textBox("name", "Taro", DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> log().endsWith("CallbackTextbox 1 Taro\n"));
-		textBox("again").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		textBox("again", "Jiro", DialogInterface.BUTTON_NEGATIVE);
 		waitFor(() -> log().endsWith("CallbackTextbox 0 \n"));
 	}
 
