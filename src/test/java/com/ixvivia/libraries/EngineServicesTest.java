@@ -108,6 +108,7 @@ public class EngineServicesTest extends Support {
 			((EditText) shadowOf(d).getView()).setText(typed);
 			d.getButton(button).performClick();
 		});
+		waitFor(() -> !d.isShowing());
 	}
 
 	@Test
