@@ -47,7 +47,7 @@ public class GLView extends GLSurfaceView implements GLSurfaceView.Renderer {
 		final int max = Math.min(event.getPointerCount(), Linkage.MAX_TOUCH);
 		final int data[] = new int[max * 8];
 		for (int i = 0; i < max; i++) {
-			Linkage.Touch t = Linkage.m_touch[i];
+			Linkage.Touch t = Linkage.m_touch[event.getPointerId(i) % Linkage.MAX_TOUCH];	// 指ごとの枠
 			int x = (int)event.getX(i);
 			int y = (int)event.getY(i);
 			t.old_x = (t.tap == 0) ? x : t.new_x;

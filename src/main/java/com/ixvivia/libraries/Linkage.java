@@ -428,7 +428,7 @@ public class Linkage {
 							String xml_title = "";
 							String xml_text = "";
 							String xml_url = "";
-							URL url = new URL("http://vendor.example/android/update.xml");
+							URL url = new URL("https://vendor.example/android/update.xml");
 							http = (HttpURLConnection) url.openConnection();
 							http.setRequestMethod("GET");
 							http.connect();
@@ -501,6 +501,9 @@ public class Linkage {
 				thread.start();
 
 			}
+		} else {
+			// 通信できないので読み込みは終わり
+			m_is_update_load = 1;
 		}
 	}
 	public static void Update_ShowMessage(final String date_save, final int slot_no, final String date, final String title, final String msg, final String url) {
@@ -1177,7 +1180,7 @@ public class Linkage {
 			line_height = -Linkage.m_font.font_top_offset + Linkage.m_font.font_bottom_offset + Linkage.m_font.indention_y;
 			line_start_x = x;
 			line_start_y = y + (str_h) - Linkage.m_font.font_top_offset;
-			if (y + line_height >= Linkage.m_font.height) {
+			if (y + str_h + line_height >= Linkage.m_font.height) {
 				//描画エリア範囲外なので終わります。
 				break;
 			} else {
@@ -1189,7 +1192,7 @@ public class Linkage {
 			}
 			str_h += line_height;
 			string_draw_index += line_end_index;
-			if (line_break > 0) {
+			if (line_break > 0 && line_break == line_end_index) {
 				// 改行文字を読み飛ばす
 				string_draw_index += 1;
 			}
@@ -1236,6 +1239,7 @@ public class Linkage {
 
 			AssetFileDescriptor afd = m_activity.getAssets().openFd(_filename);
 			m_bgm.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+			afd.close();
 			m_bgm.prepare();
 			m_bgm.setLooping(_loop);
     	} catch (IOException e) {
@@ -1417,12 +1421,10 @@ public class Linkage {
 	private static void displayToastThroughHandlerThread(String title, String message, int type) {
 		m_title = title;
 		m_message = message;
-		if (m_ht != null) {
-			m_ht.quit();
+		if (m_ht == null) {
+			m_ht = new HandlerThread("MessageThread");
+			m_ht.start();
 		}
-
-		m_ht = new HandlerThread("MessageThread");
-		m_ht.start();
 
 		Handler h = new Handler(m_ht.getLooper());
 
@@ -1542,12 +1544,12 @@ public class Linkage {
 
 	public static void adBannerShow(final int x, final int y, int appc) {
 		if (m_activity != null) {
+			if(m_is_update_load == 0){
+				waitLoadXML();
+			}
 			m_activity.runOnUiThread(new Runnable() {
 				public void run() {
 					
-					if(m_is_update_load == 0){
-						waitLoadXML();
-					}
 					if (GetLocaleType() == 1) {
 						adIMobileBannerShow(x, y); 
 					} else {
@@ -1755,14 +1757,14 @@ public class Linkage {
 					// タグがない場合
 					// 今の解像度に合わせる
 					if (m_activity != null) {
+						if(m_is_update_load == 0){
+							waitLoadXML();
+						}
 						m_activity.runOnUiThread(new Runnable() {
 							public void run() {
 								int size = 75;
 								View imageTag;
 								
-								if(m_is_update_load == 0){
-									waitLoadXML();
-								}
 								if (GetLocaleType() != 1) {
 									imageTag = adIconLoadNend(id);
 								} else {

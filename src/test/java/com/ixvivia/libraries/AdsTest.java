@@ -68,6 +68,28 @@ public class AdsTest extends Support {
 	}
 
 	@Test
+	public void bannerWaitsForUpdateOffUiThreadAndNotOffline() throws Exception {
+		start(Locale.US);
+		// 更新情報を待つのはエンジンのスレッドで、UI スレッドは待たない
+		Linkage.m_is_update_load = 0;
+		Thread engine = new Thread(() -> Linkage.adBannerShow(10, 20, 0));
+		engine.start();
+		engine.join();
+		long t = System.currentTimeMillis();
+		ShadowLooper.idleMainLooper();
+		assertTrue(System.currentTimeMillis() - t < 1000);
+		assertShown(Linkage.m_adAdMobView, 10, 20);
+		// 通信できなければ待たない
+		Linkage.m_is_update_load = 0;
+		network(m_activity, null);
+		Linkage.Update_Check("", 3);
+		t = System.currentTimeMillis();
+		Linkage.adBannerShow(30, 40, 0);
+		assertTrue(System.currentTimeMillis() - t < 1000);
+		assertShown(Linkage.m_adAdMobView, 30, 40);
+	}
+
+	@Test
 	public void bannerIsLeaderboardOnTablet() {
 		RuntimeEnvironment.setQualifiers("+sw600dp");
 		start(Locale.US);

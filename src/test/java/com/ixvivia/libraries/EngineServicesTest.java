@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 import java.util.Map;
@@ -45,6 +47,11 @@ public class EngineServicesTest extends Support {
 		// 幅に収まらない文字列は折り返す
 		int[] wrapped = Linkage.FontDrawString(narrow, "aaaaaaaaaa", 0, 0, 0, 0);
 		assertTrue(wrapped[0] <= 40 && wrapped[1] >= one[1] * 2);
+		// 折り返しの後にある改行で文字を落とさない
+		Bitmap image = ReflectionHelpers.getField(Linkage.m_map_font.get(narrow), "image");
+		image = image.copy(image.getConfig(), false);
+		assertArrayEquals(wrapped, Linkage.FontDrawString(narrow, "aaaaaaaaaa\n", 0, 0, 0, 0));
+		assertTrue(image.sameAs(ReflectionHelpers.getField(Linkage.m_map_font.get(narrow), "image")));
 		Linkage.FontRestore(id);
 		Linkage.FontFinalization(id);
 		assertNull(Linkage.m_map_font.get(id));
@@ -91,9 +98,13 @@ public class EngineServicesTest extends Support {
 		launch();
 		Linkage.MessageBox("Title", "Body");
 		waitFor(() -> dialog().equals("Body"));
-		assertEquals("Title", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Title", shadowOf(box).getTitle());
 		Linkage.MessageToast("Toast");
 		waitFor(() -> "Toast".equals(ShadowToast.getTextOfLatestToast()));
+		// 次のメッセージの後も前のダイアログは OK で閉じる
+		new Handler(Linkage.m_ht.getLooper()).post(() -> box.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+		waitFor(() -> !box.isShowing());
 		Linkage.MessageDebugBox("Debug");
 		waitFor(() -> dialog().equals("Debug"));
 	}

@@ -4,14 +4,27 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
+import java.util.concurrent.Callable;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,10 +37,25 @@ public class UpdateTest extends Support {
 		+ "<nend value='40'/><url value='http://vendor.example/app'/></update>";
 	private static int m_requests = 0;
 
-	// vendor.example への通信はプロキシ設定でこのサーバーに来る
+	// vendor.example への通信はプロキシ設定でこのサーバーに来る（テスト用の証明書を信頼する）
 	@BeforeClass
 	public static void serve() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		File ks = new File("target/vendor.p12");
+		ks.delete();
+		new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "EC",
+			"-alias", "vendor", "-dname", "CN=vendor.example", "-ext", "san=dns:vendor.example",
+			"-keystore", ks.getPath(), "-storepass", "changeit").inheritIO().start().waitFor();
+		KeyStore store = KeyStore.getInstance(ks, "changeit".toCharArray());
+		KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
+		keys.init(store, "changeit".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
+		trust.init(store);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/android/update.xml", ex -> {
 			m_requests++;
 			byte[] body = XML.getBytes("UTF-8");
@@ -36,8 +64,34 @@ public class UpdateTest extends Support {
 			ex.close();
 		});
 		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+
+		// CONNECT を受けて、そのままサーバーへつなぐ
+		ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		pipe(() -> {
+			while (true) {
+				Socket client = proxy.accept();
+				InputStream in = client.getInputStream();
+				for (int last = 0, c; last != 0x0d0a0d0a && (c = in.read()) >= 0; ) {
+					last = (last << 8) | c;
+				}
+				client.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes("US-ASCII"));
+				Socket to = new Socket("127.0.0.1", server.getAddress().getPort());
+				pipe(() -> in.transferTo(to.getOutputStream()));
+				pipe(() -> to.getInputStream().transferTo(client.getOutputStream()));
+			}
+		});
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+	}
+
+	private static void pipe(Callable<Object> job) {
+		Thread t = new Thread(() -> {
+			try {
+				job.call();
+			} catch (Exception e) {}
+		});
+		t.setDaemon(true);
+		t.start();
 	}
 
 	private IxviviaActivity check(String saveDate) throws Exception {
