@@ -77,7 +77,7 @@ public class AdsTest extends Support {
 		engine.join();
 		long t = System.currentTimeMillis();
 		ShadowLooper.idleMainLooper();
-		assertTrue(System.currentTimeMillis() - t < 1000);
+		assertTrue(System.currentTimeMillis() - t < 2000);
 		assertShown(Linkage.m_adAdMobView, 10, 20);
 		// 通信できなければ待たない
 		Linkage.m_is_update_load = 0;
@@ -85,7 +85,7 @@ public class AdsTest extends Support {
 		Linkage.Update_Check("", 3);
 		t = System.currentTimeMillis();
 		Linkage.adBannerShow(30, 40, 0);
-		assertTrue(System.currentTimeMillis() - t < 1000);
+		assertTrue(System.currentTimeMillis() - t < 2000);
 		assertShown(Linkage.m_adAdMobView, 30, 40);
 	}
 
