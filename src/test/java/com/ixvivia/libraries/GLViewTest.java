@@ -26,7 +26,7 @@ public class GLViewTest extends Support {
 				+ "touch 1 0 0 30 40 30 40 1 0 1\n"));
 	}
 
-	// 指 0 と 1 で触れ、0 を離して 1 を動かす
+	// 指 id ごとに (x + id * 100) の位置で送る
 	private static void fingers(int action, int x, int... ids) {
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
 		for (int i = 0; i < ids.length; i++) {
@@ -40,6 +40,7 @@ public class GLViewTest extends Support {
 	@Test
 	public void eachFingerKeepsItsOwnSlot() throws Exception {
 		launch();
+		// 指 0 と 1 で触れ、0 を離して 1 を動かす
 		fingers(MotionEvent.ACTION_DOWN, 10, 0);
 		fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 0, 1);
 		fingers(MotionEvent.ACTION_POINTER_UP, 10, 0, 1);
