@@ -107,6 +107,7 @@ public class UpdateTest extends Support {
 	@Test
 	public void newerUpdateShowsNoticeAndTellsEngine() throws Exception {
 		IxviviaActivity activity = check("2025/05/05 05:05");
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);	// 通知は UI スレッドに後から出る
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("New", shadowOf(d).getTitle());
 		assertEquals("Version 2", dialog());
