@@ -2310,13 +2310,10 @@ public class Linkage {
 			buff = new byte[st.available()];
 			while (st.read(buff)!=-1);
 		} catch (IOException e){
-			if(st!=null){try{st.close();}catch(IOException ee){}}
 			return buff;
-		}catch (Throwable t) {
-			if(st!=null){try{st.close();}catch(IOException ee){}}
-			throw t;
+		} finally {
+			if(st!=null){try{st.close();}catch(IOException e){}}
 		}
-		if(st!=null){try{st.close();}catch(IOException e){}}
 		return buff;
 	}
 	public static int[] LoadResourceTexture(int resid) {
