@@ -42,7 +42,7 @@ public class BillingTest extends Support {
 	}
 
 	private void reply(int code, String purchase) {
-		shadowOf(m_activity).callOnActivityResult(1001, Activity.RESULT_OK,
+		shadowOf(m_activity).callOnActivityResult(Linkage.INAPP_REQUEST_CODE, Activity.RESULT_OK,
 			new Intent().putExtra("RESPONSE_CODE", code).putExtra("INAPP_PURCHASE_DATA", purchase));
 	}
 
@@ -52,15 +52,15 @@ public class BillingTest extends Support {
 		assertTrue(ShadowLog.getLogsForTag(Linkage.TAG).stream().anyMatch(l -> l.msg.equals("productId = adfree")));
 
 		Linkage.InApp_RequestInApp();
-		assertEquals(1001, shadowOf(m_activity).getLastIntentSenderRequest().requestCode);
-		reply(0, "{\"orderId\":\"o1\",\"purchaseState\":0,\"purchaseToken\":\"tok1\"}");
+		assertEquals((int) Linkage.INAPP_REQUEST_CODE, shadowOf(m_activity).getLastIntentSenderRequest().requestCode);
+		reply(Linkage.BILLING_RESPONSE_RESULT_OK, "{\"orderId\":\"o1\",\"purchaseState\":0,\"purchaseToken\":\"tok1\"}");
 		assertEquals("tok1", new String(Files.readAllBytes(unlock().toPath())));
 		assertTrue(log().endsWith("CallbackInappStatus 1\nCallbackInappStatus 2\n"));
 		waitFor(() -> dialog().equals(m_activity.getString(R.string.inapp_ok_message)));
 
 		unlock().delete();
 		Linkage.InApp_RequestInApp();
-		reply(1, null);
+		reply(Linkage.BILLING_RESPONSE_RESULT_USER_CANCELED, null);
 		assertTrue(log().endsWith("CallbackInappStatus 1\nCallbackInappStatus 3\n"));
 		waitFor(() -> dialog().equals(m_activity.getString(R.string.inapp_cancel_message)));
 		assertFalse(unlock().exists());
